@@ -1,0 +1,16 @@
+// Stand-in for the Spigot API's org.bukkit.configuration.file.FileConfigurationOptions.
+package org.bukkit.configuration.file;
+
+public class FileConfigurationOptions {
+
+    private boolean copyDefaults;
+
+    public FileConfigurationOptions copyDefaults(boolean value) {
+        copyDefaults = value;
+        return this;
+    }
+
+    public boolean copyDefaults() {
+        return copyDefaults;
+    }
+}
