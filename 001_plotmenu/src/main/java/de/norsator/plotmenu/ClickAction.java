@@ -133,7 +133,6 @@ public class ClickAction implements Listener {
 				
 				if (event.getCurrentItem().getItemMeta().getDisplayName().equals(main.GetPlugin().getConfig().getString("Config.TaigerBiom").replace("&", "§"))) {
 	        		
-        			// TaigerBiom and HillsBiom both run taiga_hills.
         			p.performCommand("p setbiome taiga_hills");
 	              	}
 				
@@ -154,7 +153,7 @@ public class ClickAction implements Listener {
 				
 				if (event.getCurrentItem().getItemMeta().getDisplayName().equals(main.GetPlugin().getConfig().getString("Config.HillsBiom").replace("&", "§"))) {
 	        		
-        			p.performCommand("p setbiome taiga_hills");
+        			p.performCommand("p setbiome mountains");
 	              	}
 				
 				if (event.getCurrentItem().getItemMeta().getDisplayName().equals(main.GetPlugin().getConfig().getString("Config.SwampBiom").replace("&", "§"))) {

@@ -81,7 +81,7 @@ public class cmd implements CommandExecutor {
             // message instead.
             sender.sendMessage(main.GetPlugin().getConfig().getString("Config.NoPlayer").replace("&", "§"));
         }
-        return false;
+        return true;
     }
 
 }
