@@ -288,7 +288,7 @@ public class Host implements Server, PluginManager {
         handlers.sort(Comparator.comparing((Handler handler) -> handler.priority));
     }
 
-    @Override
+    /** Passes the event to every handler whose parameter type fits it; one that throws is reported. */
     public void callEvent(Object event) {
         for (Handler handler : handlers) {
             if (handler.method.getParameterTypes()[0].isInstance(event)) {

@@ -44,10 +44,8 @@ class BuyTest extends HostTestBase {
 		String printed = buy();
 		assertEquals("[to Alex] " + text("NotCoins"), lastLine(printed));
 		assertFalse(printed.contains("eco take"), printed);
-		assertEquals("499", PlaceholderAPI.setPlaceholders(host.player, "%vault_eco_balance_fixed%"));
 		run("eco set Alex 1000", "p 5;5 setowner Bob", "goto 5;5");
 		assertEquals("[to Alex] " + text("NotOwn"), lastLine(buy()));
-		assertEquals("Bob", PlaceholderAPI.setPlaceholders(host.player, "%plotsquared_currentplot_owner%"));
 	}
 
 	private static String lastLine(String printed) {

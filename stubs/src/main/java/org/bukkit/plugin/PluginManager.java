@@ -8,6 +8,4 @@ public interface PluginManager {
     void registerEvents(Listener listener, Plugin plugin);
 
     boolean isPluginEnabled(String name);
-
-    void callEvent(Object event);
 }
