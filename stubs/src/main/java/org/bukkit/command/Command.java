@@ -3,17 +3,11 @@ package org.bukkit.command;
 
 public abstract class Command {
 
-    private final String name;
     protected final String usageMessage;
 
     protected Command(String name, String usageMessage) {
-        this.name = name;
         // As on Spigot, a command declared without usage gets "/<name>".
         this.usageMessage = usageMessage == null ? "/" + name : usageMessage;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public abstract boolean execute(CommandSender sender, String label, String[] args);
