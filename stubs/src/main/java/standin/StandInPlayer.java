@@ -1,6 +1,6 @@
 // Stand-in for the one online player of the stand-in host (standin.Host): a Spigot Player with a
-// name, an offline-mode UUID, the plot world, the plot it stands on (none on the road) and the
-// inventory view it has open.
+// name, an offline-mode UUID, the plot world, the plot it stands on (none on the road), its own
+// inventory of 36 slots (empty) and the inventory view it has open.
 package standin;
 
 import java.util.UUID;
@@ -16,6 +16,7 @@ public class StandInPlayer implements Player {
     private final String name;
     private final UUID uuid;
     private final World world;
+    private final Inventory inventory = new Host.Chest(36, "Inventory");
     String plotId;
     private InventoryView openView;
 
@@ -52,7 +53,7 @@ public class StandInPlayer implements Player {
     }
 
     public InventoryView openInventory(Inventory inventory) {
-        openView = new InventoryView(inventory, ((Host.Chest) inventory).title);
+        openView = new InventoryView(inventory, this.inventory, ((Host.Chest) inventory).title);
         host.show(openView);
         return openView;
     }

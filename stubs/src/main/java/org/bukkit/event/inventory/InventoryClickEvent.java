@@ -1,5 +1,6 @@
 // Stand-in for the Spigot API's org.bukkit.event.inventory.InventoryClickEvent: a click on a slot
-// of the view a player has open, or outside its inventory (no clicked inventory, no item).
+// of the view a player has open, numbered as Spigot's raw slots (the top inventory first, then the
+// player's own), or outside both (no clicked inventory, no item).
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -19,9 +20,11 @@ public class InventoryClickEvent {
         this.view = view;
         this.whoClicked = whoClicked;
         Inventory top = view.getTopInventory();
-        boolean inside = slot >= 0 && slot < top.getSize();
-        this.clickedInventory = inside ? top : null;
-        this.currentItem = inside ? top.getItem(slot) : null;
+        Inventory bottom = view.getBottomInventory();
+        boolean inTop = slot >= 0 && slot < top.getSize();
+        boolean inBottom = slot >= top.getSize() && slot < top.getSize() + bottom.getSize();
+        this.clickedInventory = inTop ? top : inBottom ? bottom : null;
+        this.currentItem = inTop ? top.getItem(slot) : inBottom ? bottom.getItem(slot - top.getSize()) : null;
     }
 
     public HumanEntity getWhoClicked() {
