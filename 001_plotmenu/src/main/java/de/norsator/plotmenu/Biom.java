@@ -45,9 +45,13 @@ public class Biom implements Listener {
             	// Cancelling stops the player from taking or moving the display items in any
             	// matched view.
             	event.setCancelled(true);
+            	// Empty slots have no item or meta to compare
+            	if (event.getCurrentItem() == null || event.getCurrentItem().getItemMeta() == null) {
+            		return;
+            	}
             	    
-      	        // Clicking an empty slot gives no item meta to read, and a missing Config.Biom key
-      	        // makes getString return null, so both end in a NullPointerException here.
+      	        // A missing Config.Biom key makes getString return null, which ends in a
+      	        // NullPointerException here.
       	        if (event.getCurrentItem().getItemMeta().getDisplayName().equals(main.GetPlugin().getConfig().getString("Config.Biom").replace("&", "§"))) {
       	        	
 	              	// The new menu's title is the same Config.Biom text that ClickAction compares

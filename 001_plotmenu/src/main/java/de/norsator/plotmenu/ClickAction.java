@@ -39,9 +39,11 @@ public class ClickAction implements Listener {
 				// Cancelling first keeps items in place even when the clicked name matches no
 				// action.
 				event.setCancelled(true);
+				// Empty slots have no item or meta to compare
+				if (event.getCurrentItem() == null || event.getCurrentItem().getItemMeta() == null) {
+					return;
+				}
 	      	        
-				// Clicking an empty slot in a matched menu yields no item meta and throws here;
-				// every later name check has the same requirement.
 				if (event.getCurrentItem().getItemMeta().getDisplayName().equals(main.GetPlugin().getConfig().getString("Config.PVPOn").replace("&", "§"))) {
    	        		
         			// Flags are changed by running the plot command as the player, so that
@@ -110,6 +112,9 @@ public class ClickAction implements Listener {
 			// set in Biom.
 			if (event.getView().getTitle().equals(main.GetPlugin().getConfig().getString("Config.Biom").replace("&", "§"))) {
 				event.setCancelled(true);
+				if (event.getCurrentItem() == null || event.getCurrentItem().getItemMeta() == null) {
+					return;
+				}
 	      	        
 				if (event.getCurrentItem().getItemMeta().getDisplayName().equals(main.GetPlugin().getConfig().getString("Config.JungleBiom").replace("&", "§"))) {
 	        		
@@ -184,6 +189,9 @@ public class ClickAction implements Listener {
 			}
 			if (event.getView().getTitle().equals(main.GetPlugin().getConfig().getString("Config.ClearAcceptGui").replace("&", "§"))) {
 				event.setCancelled(true);
+				if (event.getCurrentItem() == null || event.getCurrentItem().getItemMeta() == null) {
+					return;
+				}
 				
 				// The confirm menus close on Deny; on Accept they run the command first and then
 				// close.
@@ -199,6 +207,9 @@ public class ClickAction implements Listener {
 			
 			if (event.getView().getTitle().equals(main.GetPlugin().getConfig().getString("Config.DeleteAcceptGui").replace("&", "§"))) {
 				event.setCancelled(true);
+				if (event.getCurrentItem() == null || event.getCurrentItem().getItemMeta() == null) {
+					return;
+				}
 				
 				if (event.getCurrentItem().getItemMeta().getDisplayName().equals(main.GetPlugin().getConfig().getString("Config.Deny").replace("&", "§"))) {	
 					p.closeInventory();
@@ -211,6 +222,9 @@ public class ClickAction implements Listener {
 			}
 			if (event.getView().getTitle().equals(main.GetPlugin().getConfig().getString("Config.MergeAcceptGui").replace("&", "§"))) {
 				event.setCancelled(true);
+				if (event.getCurrentItem() == null || event.getCurrentItem().getItemMeta() == null) {
+					return;
+				}
 				
 				if (event.getCurrentItem().getItemMeta().getDisplayName().equals(main.GetPlugin().getConfig().getString("Config.Deny").replace("&", "§"))) {	
 					p.closeInventory();
@@ -228,6 +242,9 @@ public class ClickAction implements Listener {
 			
 			if (event.getView().getTitle().equals(main.GetPlugin().getConfig().getString("Config.BuyAcceptGui").replace("&", "§"))) {
 				event.setCancelled(true);
+				if (event.getCurrentItem() == null || event.getCurrentItem().getItemMeta() == null) {
+					return;
+				}
 				
 				if (event.getCurrentItem().getItemMeta().getDisplayName().equals(main.GetPlugin().getConfig().getString("Config.Deny").replace("&", "§"))) {	
 					p.closeInventory();

@@ -103,11 +103,13 @@ class MenuTest extends HostTestBase {
 	@Test
 	void menusKeepTheirItemsAndClicksOutsideDoNothing() throws Exception {
 		start();
+		// Past a menu's slots come the player's own 36 empty ones, then the outside of the window.
 		for (String button : Arrays.asList("click 11", "click 13", "click 15")) {
-			String printed = run("/pmenu", "click 0", button, "click 0", "click 99");
-			assertFalse(printed.contains(" takes ") || printed.contains(" ran p "), printed);
+			String printed = run("/pmenu", "click 0", "click 40", button, "click 0", "click 50", "click 99");
+			assertFalse(printed.contains(" takes ") || printed.contains(" ran p ") || printed.contains("Could not pass"), printed);
 		}
 		run("/pmenu", "click 11", "click 12");
-		assertFalse(run("click 0").contains(" takes "));
+		String printed = run("click 0", "click 20");
+		assertFalse(printed.contains(" takes ") || printed.contains("Could not pass"), printed);
 	}
 }
