@@ -31,10 +31,6 @@ public class StandInPlayer implements Player {
         return name;
     }
 
-    public String getDisplayName() {
-        return name;
-    }
-
     public UUID getUniqueId() {
         return uuid;
     }

@@ -298,9 +298,8 @@ public class ClickAction implements Listener {
 					
 					} }
 					else {
-						// The owner placeholder is compared with the display name, so a nickname
-						// that differs from the owner text leads to the NotOwn message.
-						if (Plotowner.equals(p.getDisplayName())) {
+						// The owner placeholder gives the owner's player name, not a nickname.
+						if (Plotowner.equals(p.getName())) {
 							
 							p.sendMessage(main.GetPlugin().getConfig().getString("Config.Ownplot").replace("&", "§"));
 							

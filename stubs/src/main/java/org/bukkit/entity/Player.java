@@ -8,8 +8,6 @@ import org.bukkit.command.CommandSender;
 
 public interface Player extends HumanEntity, CommandSender {
 
-    String getDisplayName();
-
     UUID getUniqueId();
 
     World getWorld();
