@@ -127,9 +127,7 @@ public class Biom implements Listener {
 	              	strand.setItemMeta(strandMeta);
 	              		              	
 	              	ItemStack sava = new ItemStack(Material.ACACIA_LOG);
-	              	// The meta is taken from the ice item, not the acacia log; the name set next
-	              	// is what ClickAction compares.
-	              	ItemMeta savaMeta = eis.getItemMeta();
+	              	ItemMeta savaMeta = sava.getItemMeta();
 	              	savaMeta.setDisplayName(main.GetPlugin().getConfig().getString("Config.SavaanaBiom").replace("&", "§"));
 	              	sava.setItemMeta(savaMeta);
 	              		
