@@ -291,8 +291,8 @@ public class ClickAction implements Listener {
 					// The plot area is looked up by world name, and the plot by the position read
 					// above, before ownership is assigned to the player's UUID.
 					PlotArea PlotArea = PlotSquared.get().getPlotAreaByString(p.getWorld().getName());
-					UUID Player1 = p.getUniqueId();
-					Plot.fromString(PlotArea, Plotid).setOwner(Player1);	
+					UUID PlayerUUID = p.getUniqueId();
+					Plot.fromString(PlotArea, Plotid).setOwner(PlayerUUID);	
 						
 					p.sendMessage(main.GetPlugin().getConfig().getString("Config.BuySucces").replace("&", "§"));
 					
@@ -312,9 +312,6 @@ public class ClickAction implements Listener {
 	              	} 
 			}
 			
-			if (event.getClickedInventory() != null) {
-				event.getView().getTitle().equals(main.GetPlugin().getConfig().getString("Config.NotOwn").replace("&", "§"));
-			}
              
             }
 		}	
